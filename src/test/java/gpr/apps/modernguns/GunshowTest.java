@@ -3,9 +3,7 @@ package gpr.apps.modernguns;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
@@ -209,11 +207,7 @@ public class GunshowTest {
     public void menuSharesByMailAndOpensThePublishersApps() {
         open(1);
         shadowOf(gunshow).clickMenuItem(R.id.share);
-        Intent mail = shadowOf(gunshow).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("Check out \"Modern Warfare Guns\"", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
-                .contains("https://market.android.com/details?id=gpr.apps.modernguns"));
+        ListaTest.assertMailChooser(shadowOf(gunshow).getNextStartedActivity());
         shadowOf(gunshow).clickMenuItem(R.id.more);
         assertEquals("market://search?q=pub:%22Sample%20Studio%22",
                 shadowOf(gunshow).getNextStartedActivity().getDataString());

@@ -60,11 +60,8 @@ public class ListaTest {
         assertEquals(R.drawable.m4a1, shadowOf(picture.getBitmap()).getCreatedFromResId());
     }
 
-    @Test
-    public void menuSharesByMailAndOpensThePublishersApps() {
-        Lista lista = launch();
-        shadowOf(lista).clickMenuItem(R.id.share);
-        Intent chooser = shadowOf(lista).getNextStartedActivity();
+    /** Both screens' Share: a mail composer with the app's name and store link, in a chooser. */
+    static void assertMailChooser(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -72,6 +69,13 @@ public class ListaTest {
         assertEquals("Check out \"Modern Warfare Guns\"", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
                 .contains("https://market.android.com/details?id=gpr.apps.modernguns"));
+    }
+
+    @Test
+    public void menuSharesByMailAndOpensThePublishersApps() {
+        Lista lista = launch();
+        shadowOf(lista).clickMenuItem(R.id.share);
+        assertMailChooser(shadowOf(lista).getNextStartedActivity());
 
         shadowOf(lista).clickMenuItem(R.id.more);
         assertEquals("market://search?q=pub:%22Sample%20Publisher%22",
