@@ -17,6 +17,6 @@ public class IconPreferenceScreen extends Preference
 	/** Shows the drawable res as the row's icon. */
 	public void setIcon(Context context, int res)
 	{
-		setIcon(context.getDrawable(res));
+		setIcon(context.getResources().getDrawable(res));
 	}
 }
