@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -190,7 +189,7 @@ public class Gunshow extends Activity implements OnTouchListener
 									shouldShoot = true;
 								}
 							}, minShootTime);
-							if (gun == 58 || gun == 59)
+							if ((gun == 58 || gun == 59) && prefVibrar == true)
 							{
 								handler.postDelayed(new Runnable()
 								{
@@ -295,8 +294,9 @@ public class Gunshow extends Activity implements OnTouchListener
 								shouldShoot = true;
 							}
 						}, minShootTime);
-						// Rocket launchers (58, 59) give a 1 s rumble 1.6 s after firing.
-						if (gun == 58 || gun==59)
+						// Rocket launchers (58, 59) give a 1 s rumble 1.6 s after firing, when vibration
+						// is on.
+						if ((gun == 58 || gun==59) && prefVibrar == true)
 						{
 							handler.postDelayed(new Runnable()
 							{
@@ -337,13 +337,21 @@ public class Gunshow extends Activity implements OnTouchListener
     /**
      * Applies the gun stored under "numero" (default 0). The value indexes Sound, Reload and Img,
      * so it must stay within 0..62, and those three arrays must keep the same order as the
-     * branches below. Every branch sets maxB; only curB, tiempo and minShootTime are reset here,
-     * so gun 0 (no branch) keeps the previous maxB and reloadtime, which is 0 on the first start.
+     * branches below. Every branch sets maxB; only curB, tiempo, minShootTime and the visibility
+     * of counter and Reload are reset here, so gun 0 (no branch) keeps the previous maxB and
+     * reloadtime, which is 0 on the first start.
      */
     public void setGun()
     {
     	gun = prefs.getInt("numero", 0);
     	reload.setEnabled(false);
+    	balas.setVisibility(View.VISIBLE);
+    	reload.setVisibility(View.VISIBLE);
+    	// A reload calls this again on the same pool, so the samples loaded last time are freed.
+    	soundPool.unload(disparo);
+    	soundPool.unload(recarga);
+    	soundPool.unload(click);
+    	soundPool.unload(pump);
     	curB = 0;
         tiempo = 0;
         minShootTime = 0;
@@ -846,11 +854,14 @@ public class Gunshow extends Activity implements OnTouchListener
 	
 	private void recargar()
 	{
+		// Stops a held automatic gun: the disabled picture below no longer hears the release.
+		cuenta.cancel();
 		reload.setEnabled(false);
 		imagen.setEnabled(false);
+		int delay = reloadtime;
 		// Shotguns (10–15 and 60) reload shell by shell: one sound per missing shell, 500 ms
-		// apart. For example, 5 missing shells take 2.5 s on the calling thread before the
-		// reloadtime delay even starts.
+		// apart, posted so the screen stays responsive. For example, 5 missing shells take 2.5 s
+		// before the reloadtime delay even starts.
 		if((gun>=10&&gun<=15)||gun==60)
 		{
 			shells = maxB - curB;
@@ -862,30 +873,48 @@ public class Gunshow extends Activity implements OnTouchListener
 			{
 				for(int i=0;i<shells;i++)
 				{
-					playSound(recarga);
-					SystemClock.sleep(500);
+					handler.postDelayed(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							if (soundPool != null)
+								playSound(recarga);
+						}
+					}, i*500);
 				}
+				delay += shells*500;
 
 				// Only these guns load a pump sound in setGun(); for 11–13 the pump id would be
 				// left over from an earlier gun.
 				if(gun==10|gun==14||gun==15||gun==60)
-					playSound(pump);
+					handler.postDelayed(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							if (soundPool != null)
+								playSound(pump);
+						}
+					}, shells*500);
 			}
 		}
 		else
 			playSound(recarga);
-		// After reloadtime ms, setGun() rebuilds the gun, which refills curB to maxB, reloads the
-		// sounds and decodes a new bitmap. The image stays disabled until then, so it ignores taps
-		// during the reload.
+		// After the shells and reloadtime ms, setGun() rebuilds the gun, which refills curB to
+		// maxB, reloads the sounds and decodes a new bitmap. The image stays disabled until then,
+		// so it ignores taps during the reload.
 		handler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				imagen.setEnabled(true);
-				setGun();
+				// onStop() has released the pool if the screen was left; onStart() then refills.
+				if (soundPool != null)
+					setGun();
 			}
-		}, reloadtime);
+		}, delay);
 	}
 	
     private void prefsDialog()
@@ -969,7 +998,13 @@ public class Gunshow extends Activity implements OnTouchListener
                 break;
             case R.id.more:
             	Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:%22Sample%20Studio%22"));
-        		startActivity(i);
+            	try
+            	{
+            		startActivity(i);
+            	} catch (ActivityNotFoundException ex)
+            	{
+            		Toast.makeText(this, "There is no market app installed.", Toast.LENGTH_SHORT).show();
+            	}
                 break;
             case R.id.settings:
             	prefsDialog();

@@ -95,6 +95,11 @@ public class GunshowTest {
         touch(MotionEvent.ACTION_UP);
         wait(1000);
         assertEquals(held, counter());
+        touch(MotionEvent.ACTION_DOWN);
+        wait(250);
+        gunshow.findViewById(R.id.Reload).performClick(); // while still held
+        wait(2500);
+        assertEquals("Bullets 30/30", counter());
     }
 
     @Test
@@ -117,6 +122,10 @@ public class GunshowTest {
         assertTrue(sounds().wasResourcePlayed(R.raw.rocket));
         wait(1600);
         assertEquals(1000, vibrator().getMilliseconds());
+        PreferenceManager.getDefaultSharedPreferences(gunshow).edit().putInt("numero", 1).commit();
+        controller.pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, gunshow.findViewById(R.id.Balas).getVisibility());
+        assertEquals(View.VISIBLE, gunshow.findViewById(R.id.Reload).getVisibility());
     }
 
     @Test
@@ -142,9 +151,16 @@ public class GunshowTest {
         assertEquals("Bullets 5/8", counter());
         ShadowSoundPool pool = sounds();
         gunshow.findViewById(R.id.Reload).performClick();
+        wait(0);
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.rm3).size()); // the screen is not held up
+        wait(1000);
         assertEquals(3, pool.getResourcePlaybacks(R.raw.rm3).size());
+        assertEquals(0, pool.getResourcePlaybacks(R.raw.corredera).size());
+        wait(500);
         assertEquals(1, pool.getResourcePlaybacks(R.raw.corredera).size());
-        wait(300);
+        wait(299);
+        assertEquals("Bullets 5/8", counter());
+        wait(1);
         assertEquals("Bullets 8/8", counter());
     }
 
@@ -218,8 +234,10 @@ public class GunshowTest {
         open(1);
         fire();
         fire();
+        gunshow.findViewById(R.id.Reload).performClick();
         controller.pause().stop();
         assertNull(ReflectionHelpers.getField(gunshow, "soundPool"));
+        wait(1200); // the reload time passes while away
         controller.restart().resume();
         assertEquals("Bullets 7/7", counter());
         fire();
