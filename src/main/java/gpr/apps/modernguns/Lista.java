@@ -308,7 +308,9 @@ public class Lista  extends PreferenceActivity {
 	        	  // The logo is fetched first, inside the same try. If this download fails, the
 	        	  // flag is never read, newApp stays 0, and no popup appears.
 	        	  URL urlLogo = new URL("http://www.samplepublisher.example/files/logo.png");
-	        	  Bitmap bitmap = BitmapFactory.decodeStream(urlLogo.openConnection().getInputStream());
+	        	  InputStream logo = urlLogo.openConnection().getInputStream();
+	        	  Bitmap bitmap = BitmapFactory.decodeStream(logo);
+	        	  logo.close();
 	        	  icon = new BitmapDrawable(bitmap);
 	              
 	        	  
@@ -324,6 +326,7 @@ public class Lista  extends PreferenceActivity {
 	              while ((current = bis.read()) != -1) {
 	                baf.append((byte) current);
 	              }
+	              bis.close();
 
 	              // Bytes are decoded with the platform default charset. Integer.valueOf accepts
 	              // only an optional sign and digits, so a trailing newline or space in the file
@@ -379,6 +382,7 @@ public class Lista  extends PreferenceActivity {
 			         while ((current = bis.read()) != -1) {
 			                baf.append((byte) current);
 			         }
+			         bis.close();
 
 		            String numero = new String(baf.toByteArray());
 		            // versionCode is the integer build number, not the display version name, so
@@ -435,7 +439,11 @@ public class Lista  extends PreferenceActivity {
 			    	    
 			    	    // This opens the store listing for a different package, not this one.
 			    	    Intent more = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=gpr.apps.mw3guns"));
-			  		    startActivity(more);
+			    	    try {
+			    	        startActivity(more);
+			    	    } catch (ActivityNotFoundException ex) {
+			    	        Toast.makeText(Lista.this, "There is no market app installed.", Toast.LENGTH_SHORT).show();
+			    	    }
 			    	  
 		  		        long    lastAppCheck = System.currentTimeMillis();
 					    editor.putLong("lastAppCheck", lastAppCheck);
@@ -534,7 +542,11 @@ public class Lista  extends PreferenceActivity {
         	    // %22 and %20 are URL-encoded quote and space, needed because the publisher name
         	    // is quoted in the search query.
         	    Intent more = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:%22Sample%20Publisher%22"));   
-       		    startActivity(more);
+        	    try {
+        	        startActivity(more);
+        	    } catch (ActivityNotFoundException ex) {
+        	        Toast.makeText(Lista.this, "There is no market app installed.", Toast.LENGTH_SHORT).show();
+        	    }
        		    break;             
 	            default:
 	                break;
