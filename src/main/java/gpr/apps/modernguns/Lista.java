@@ -438,7 +438,7 @@ public class Lista  extends PreferenceActivity {
 			      public void onClick(DialogInterface dialog, int which) {
 			    	    
 			    	    // This opens the store listing for a different package, not this one.
-			    	    Intent more = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=gpr.apps.mw3guns"));
+			    	    Intent more = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=gpr.apps.mw3guns"));
 			    	    try {
 			    	        startActivity(more);
 			    	    } catch (ActivityNotFoundException ex) {
@@ -476,7 +476,7 @@ public class Lista  extends PreferenceActivity {
 	        // Plain assignment replaces any flags already set, leaving only auto-cancel.
 	        notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-	        Intent update = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+	        Intent update = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
 	        // Request code 0 and no flags are used. Another PendingIntent with the same intent
 	        // reuses the existing one.
 	        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, update, 0);
@@ -541,7 +541,7 @@ public class Lista  extends PreferenceActivity {
 	            	
         	    // %22 and %20 are URL-encoded quote and space, needed because the publisher name
         	    // is quoted in the search query.
-        	    Intent more = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:%22Sample%20Publisher%22"));   
+        	    Intent more = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:%22Sample%20Publisher%22"));   
         	    try {
         	        startActivity(more);
         	    } catch (ActivityNotFoundException ex) {
