@@ -158,7 +158,7 @@ public class Lista  extends PreferenceActivity {
         AppRater.appLaunched(this);
         
 	      titleView = (ImageView)findViewById(R.id.titleview);
-	      preferenceView = (ListView)getListView();
+	      preferenceView = getListView();
 	     
 	    
 	    	      
@@ -561,8 +561,6 @@ public class Lista  extends PreferenceActivity {
 	     * listener that saves a fixed index from 1 to 62.
 	     */
 	    private PreferenceScreen createPreferenceHierarchy() {
-	        // Root
-	        getPreferenceScreen();
 	   
 	    
 	    // This must run before any findPreference call. Every key below must exist in R.xml.guns
@@ -617,7 +615,7 @@ public class Lista  extends PreferenceActivity {
 		        gun41 = (IconPreferenceScreen) findPreference("scout"); 
 		        gun42 = (IconPreferenceScreen) findPreference("wa2000"); 
 		        gun43 = (IconPreferenceScreen) findPreference("1911"); 
-		        gun44 = ((IconPreferenceScreen) findPreference("mp443")); 
+		        gun44 = (IconPreferenceScreen) findPreference("mp443"); 
 		    //NUEVAS ARMAS.
 		        gun45 = (IconPreferenceScreen) findPreference("usas12"); 
 			    gun46 = (IconPreferenceScreen) findPreference("g36c"); 
