@@ -20,7 +20,7 @@ public class AppRater
 	/** Counts this launch and shows the prompt when both thresholds are reached. */
 	public static void appLaunched(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false))
 			return;
 

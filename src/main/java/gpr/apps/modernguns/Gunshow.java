@@ -887,7 +887,7 @@ public class Gunshow extends Activity implements OnTouchListener
 
 				// Only these guns load a pump sound in setGun(); for 11–13 the pump id would be
 				// left over from an earlier gun.
-				if(gun==10|gun==14||gun==15||gun==60)
+				if(gun==10||gun==14||gun==15||gun==60)
 					handler.postDelayed(new Runnable()
 					{
 						@Override

@@ -428,8 +428,7 @@ public class Lista  extends PreferenceActivity {
 			        // The decline is recorded too, so declining also suppresses the popup for ten
 			        // days. Closing the dialog with back records nothing, so it can show again on
 			        // the next launch.
-			        long    lastAppCheck = System.currentTimeMillis();
-			        editor.putLong("lastAppCheck", lastAppCheck);
+			        editor.putLong("lastAppCheck", System.currentTimeMillis());
 			        editor.commit();
 			        popup.dismiss();
 			      }
@@ -445,8 +444,7 @@ public class Lista  extends PreferenceActivity {
 			    	        Toast.makeText(Lista.this, "There is no market app installed.", Toast.LENGTH_SHORT).show();
 			    	    }
 			    	  
-		  		        long    lastAppCheck = System.currentTimeMillis();
-					    editor.putLong("lastAppCheck", lastAppCheck);
+					    editor.putLong("lastAppCheck", System.currentTimeMillis());
 						editor.commit();
 			    	  
 			        popup.dismiss();
@@ -460,8 +458,7 @@ public class Lista  extends PreferenceActivity {
 	     */
 	    public void displayNotification() {
 	        // Get NotificationManager reference
-	        String ns = Context.NOTIFICATION_SERVICE;
-	        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+	        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 	        // Instantiate the Notification
 

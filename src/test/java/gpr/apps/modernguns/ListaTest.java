@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -102,7 +103,7 @@ public class ListaTest {
 
     /** Moves the first launch that the rate prompt counts from three days back. */
     private void threeDaysPass() {
-        SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+        SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         rater.edit().putLong("date_firstlaunch", rater.getLong("date_firstlaunch", 0) - 3 * 86400000L).commit();
     }
 
